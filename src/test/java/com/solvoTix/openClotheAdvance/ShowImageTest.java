@@ -13,7 +13,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
@@ -89,8 +88,7 @@ public class ShowImageTest {
 	}
 
 	private MenuItem item(int id) {
-		Menu menu = shadowOf(activity).getOptionsMenu();
-		return menu.findItem(id);
+		return shadowOf(activity).getOptionsMenu().findItem(id);
 	}
 
 	private MediaPlayer player() {
