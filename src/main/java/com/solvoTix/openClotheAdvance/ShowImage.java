@@ -48,8 +48,11 @@ public class ShowImage extends Activity {
 		mView.setOnTouchListener(
 				new View.OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
-						// play the sound on every fifth touch unless muted
-						touchnum++;
+						// play the sound on every fifth touch unless muted; a touch is counted at its
+						// down event, so a drag's moves do not add to it
+						if(event.getAction() == MotionEvent.ACTION_DOWN) {
+							touchnum++;
+						}
 						// touchnum is reset only when the sound plays, so while muted it keeps
 						// counting and the first touch after unmuting plays at once.
 						if(mute == false && touchnum >= 5) {

@@ -112,18 +112,24 @@ public class ShowImageTest {
 
 	@Test
 	public void everyFifthTouchPlaysTheSoundUnlessMuted() {
+		// A drag's moves are one touch, however many there are.
 		touch(MotionEvent.ACTION_DOWN, 10, 10);
-		for (int i = 0; i < 3; i++) {
-			touch(MotionEvent.ACTION_MOVE, 10, 10);
+		for (int i = 0; i < 10; i++) {
+			touch(MotionEvent.ACTION_MOVE, 10, 10 + i);
 		}
+		touch(MotionEvent.ACTION_UP, 10, 20);
 		assertFalse(player().isPlaying());
-		touch(MotionEvent.ACTION_MOVE, 10, 10);
+		for (int i = 0; i < 4; i++) {
+			touch(MotionEvent.ACTION_DOWN, 10, 10);
+			touch(MotionEvent.ACTION_UP, 10, 10);
+		}
 		assertTrue(player().isPlaying());
 		player().pause();
 
 		activity.onOptionsItemSelected(item(R.id.sound));
 		for (int i = 0; i < 5; i++) {
-			touch(MotionEvent.ACTION_MOVE, 10, 10);
+			touch(MotionEvent.ACTION_DOWN, 10, 10);
+			touch(MotionEvent.ACTION_UP, 10, 10);
 		}
 		assertFalse(player().isPlaying());
 	}
