@@ -52,7 +52,7 @@ public class OpenClothe extends Activity
 	    		new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	
 	//获得广告布局
-	LinearLayout footer = (LinearLayout) findViewById(R.id.ad1);
+	LinearLayout footer = findViewById(R.id.ad1);
 	
 	GuoheAdLayout guohead =new GuoheAdLayout(this);
 	
@@ -83,12 +83,12 @@ Log.v("GuoheAd", "OnRefreshAd");
 	footer.addView(guohead, rp);
     }
     private void findView() {
-		mainGallery = (Gallery) findViewById(R.id.myGallery);
+		mainGallery = findViewById(R.id.myGallery);
 		mainGallery.setAdapter(new ImageAdapter(this));
 		mainGallery.setOnItemSelectedListener(this);
 		mainGallery.setOnItemClickListener(this);
 		
-		myImageswitch = (ImageSwitcher) findViewById(R.id.myImageSwitch);
+		myImageswitch = findViewById(R.id.myImageSwitch);
 		// The factory has to be set before any setImageResource call, which comes as soon as the
 		// Gallery reports its first selection.
 		myImageswitch.setFactory(this);

@@ -38,7 +38,7 @@ public class ShowImage extends Activity {
 		bundle = this.getIntent().getExtras();
 		// Expects a row index into FullImage, as sent by OpenClothe.
 		int image_num = bundle.getInt("Image");
-		mView = (GameView) findViewById(R.id.mainView);
+		mView = findViewById(R.id.mainView);
 		mView.setInitialImage(ImageAdapter.FullImage[image_num][0],
 				ImageAdapter.FullImage[image_num][1]);
 		mView.setSquare(sqsize);
@@ -140,7 +140,7 @@ public class ShowImage extends Activity {
 		    		new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
 		//获得广告布局
-		LinearLayout footer = (LinearLayout) findViewById(R.id.ad2);
+		LinearLayout footer = findViewById(R.id.ad2);
 		
 		GuoheAdLayout guohead =new GuoheAdLayout(this);
 		
