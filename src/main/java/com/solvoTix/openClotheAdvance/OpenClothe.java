@@ -2,6 +2,7 @@ package com.solvoTix.openClotheAdvance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -106,7 +107,7 @@ Log.v("GuoheAd", "OnRefreshAd");
     @Override
     public View makeView() {
 		ImageView mImageView = new ImageView(this);
-		mImageView.setBackgroundColor(0xFF000000);
+		mImageView.setBackgroundColor(Color.BLACK);
 		mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		mImageView.setLayoutParams(new ImageSwitcher.LayoutParams(
 				ImageSwitcher.LayoutParams.FILL_PARENT, ImageSwitcher.LayoutParams.FILL_PARENT));
